@@ -1,0 +1,32 @@
+package velreto.app.browser.webview;
+
+import android.content.DialogInterface;
+import android.os.Message;
+
+/**
+ * Confirm button of the form resubmission dialog. It resends the stored Message exactly like
+ * FormResendListener.
+ */
+final class FormResendConfirmListener implements
+    DialogInterface.OnClickListener {
+  final CustomWebViewClient webviewClient;
+  final Message resend;
+
+  FormResendConfirmListener(final CustomWebViewClient webViewClient,
+      final Message resend) {
+    this.webviewClient = webViewClient;
+    this.resend = resend;
+  }
+
+  /*
+   * (non-Javadoc)
+   * @see
+   * android.content.DialogInterface.OnClickListener#onClick(android.content
+   * .DialogInterface, int)
+   */
+  @Override
+  public final void onClick(final DialogInterface dialog, final int which) {
+    // Delivering the Message resubmits the form. It must not be recycled or sent again afterwards.
+    this.resend.sendToTarget();
+  }
+}

@@ -1,0 +1,31 @@
+package velreto.app.browser.webview;
+
+import android.content.DialogInterface;
+import android.os.Message;
+
+/**
+ * Resubmits the form when the user agrees. The Message comes from WebView and belongs to that one
+ * request.
+ */
+final class FormResendListener implements
+    DialogInterface.OnClickListener {
+  final CustomWebViewClient webviewClient;
+  final Message resend;
+
+  FormResendListener(final CustomWebViewClient webViewClient, final Message resend) {
+    this.webviewClient = webViewClient;
+    this.resend = resend;
+  }
+
+  /*
+   * (non-Javadoc)
+   * @see
+   * android.content.DialogInterface.OnClickListener#onClick(android.content
+   * .DialogInterface, int)
+   */
+  @Override
+  public final void onClick(final DialogInterface dialog, final int which) {
+    // A Message can be sent only once. A second send of the same instance throws.
+    this.resend.sendToTarget();
+  }
+}

@@ -1,0 +1,32 @@
+package velreto.app.browser.webview;
+
+import android.content.DialogInterface;
+import android.webkit.SslErrorHandler;
+
+/**
+ * Handles the continue button of the SSL error dialog. The handler must receive exactly one cancel
+ * or proceed.
+ */
+final class SslErrorProceedListener implements
+    DialogInterface.OnClickListener {
+  final CustomWebViewClient webviewClient;
+  final SslErrorHandler sslErrorHandler;
+
+  SslErrorProceedListener(final CustomWebViewClient webViewClient,
+      final SslErrorHandler sslErrorHandler) {
+    this.webviewClient = webViewClient;
+    this.sslErrorHandler = sslErrorHandler;
+  }
+
+  /*
+   * (non-Javadoc)
+   * @see
+   * android.content.DialogInterface.OnClickListener#onClick(android.content
+   * .DialogInterface, int)
+   */
+  @Override
+  public final void onClick(final DialogInterface dialog, final int which) {
+    // Continues loading the page despite the reported certificate error.
+    this.sslErrorHandler.proceed();
+  }
+}
