@@ -50,7 +50,7 @@ public class ShortcutActivity extends Activity implements View.OnClickListener {
         BrowserActivity.class);
     switch (id) {
       case R.id.btn_action_search:
-        intent.setData(Uri.parse(siteUrl));
+        intent.setData(Uri.parse(searchUrl));
         break;
       case R.id.btn_action_daohang:
         intent.setData(Uri.parse(siteUrl));

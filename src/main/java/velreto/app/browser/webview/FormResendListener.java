@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 import android.os.Message;
 
 /**
- * Resubmits the form when the user agrees. The Message comes from WebView and belongs to that one
- * request.
+ * Cancel button of the form resubmission dialog: it sends the dontResend Message, so the form is
+ * not resubmitted. The Message comes from WebView and belongs to that one request.
  */
 final class FormResendListener implements
     DialogInterface.OnClickListener {
