@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import velreto.app.browser.webview.BrowserDownloadListener;
@@ -101,6 +102,11 @@ public class BrowserActivityTest {
     assertEquals("video/mp4", view.getType());
     assertEquals(1, view.getIntExtra("velreto.app.browser.Download", 0));
     assertEquals(2, downloads.getRequestCount());
+
+    shadowOf(activity.getApplication()).checkActivities(true);
+    listener.onDownloadStart("http://m.portal.example/v.mp4", "agent", null, "video/mp4", 1);
+    click(AlertDialog.BUTTON_NEGATIVE);
+    assertEquals(activity.getString(R.string.no_player), ShadowToast.getTextOfLatestToast());
   }
 
   @Test
