@@ -12,15 +12,15 @@ final class DownloadConfirmListener implements
     DialogInterface.OnClickListener {
   final BrowserDownloadListener owner;
   final String url;
-  final String userAgent;
   final String contentDisposition;
+  final String mimetype;
 
   DownloadConfirmListener(final BrowserDownloadListener owner,
-      final String url, final String userAgent, final String contentDisposition) {
+      final String url, final String contentDisposition, final String mimetype) {
     this.owner = owner;
     this.url = url;
-    this.userAgent = userAgent;
     this.contentDisposition = contentDisposition;
+    this.mimetype = mimetype;
   }
 
   /**
@@ -31,6 +31,6 @@ final class DownloadConfirmListener implements
     // Uses the shared static context, so the download starts from whichever activity constructed
     // the last BrowserDownloadListener.
     FileDownloader.downloadFile(
-        BrowserDownloadListener.context, url, userAgent, contentDisposition);
+        BrowserDownloadListener.context, url, contentDisposition, mimetype);
   }
 }
