@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 import android.os.Message;
 
 /**
- * Confirm button of the form resubmission dialog. It resends the stored Message exactly like
- * FormResendListener.
+ * Confirm button of the form resubmission dialog. It sends the stored resend Message, so the form
+ * is resubmitted; FormResendListener sends dontResend the same way.
  */
 final class FormResendConfirmListener implements
     DialogInterface.OnClickListener {

@@ -10,11 +10,11 @@ import android.os.Message;
 final class FormResendListener implements
     DialogInterface.OnClickListener {
   final CustomWebViewClient webviewClient;
-  final Message resend;
+  final Message dontResend;
 
-  FormResendListener(final CustomWebViewClient webViewClient, final Message resend) {
+  FormResendListener(final CustomWebViewClient webViewClient, final Message dontResend) {
     this.webviewClient = webViewClient;
-    this.resend = resend;
+    this.dontResend = dontResend;
   }
 
   /*
@@ -26,6 +26,6 @@ final class FormResendListener implements
   @Override
   public final void onClick(final DialogInterface dialog, final int which) {
     // A Message can be sent only once. A second send of the same instance throws.
-    this.resend.sendToTarget();
+    this.dontResend.sendToTarget();
   }
 }
