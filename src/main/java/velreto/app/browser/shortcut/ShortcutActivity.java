@@ -46,8 +46,7 @@ public class ShortcutActivity extends Activity implements View.OnClickListener {
     // switch fall back to siteUrl.
     final int id = v.getId();
 
-    final Intent intent = new Intent(ShortcutActivity.this,
-        BrowserActivity.class);
+    final Intent intent = new Intent(this, BrowserActivity.class);
     switch (id) {
       case R.id.btn_action_search:
         intent.setData(Uri.parse(searchUrl));
@@ -109,14 +108,12 @@ public class ShortcutActivity extends Activity implements View.OnClickListener {
     this.findViewById(R.id.btn_action_xiaohua).setOnClickListener(this);
 
     // 修改配置文件
-    String info;
     // The returned value is parsed as a JSON object. If it is null or empty, no override is
     // applied.
-    info = com.umeng.a.g.a(this, "update_properties");
+    final String info = com.umeng.a.g.a(this, "update_properties");
     if (!TextUtils.isEmpty(info)) {
       try {
-        JSONObject infoObj;
-        infoObj = new JSONObject(info);
+        final JSONObject infoObj = new JSONObject(info);
         // Only keys that are present and not JSON null replace a default. Absent keys keep their
         // built-in URL and are not written to prefs.
         if (!infoObj.isNull("search")) {
